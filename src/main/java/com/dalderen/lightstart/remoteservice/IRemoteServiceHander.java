@@ -1,0 +1,7 @@
+package com.dalderen.lightstart.remoteservice;
+
+public interface IRemoteServiceHander {
+
+    void handleMsg(Result result);
+
+}
