@@ -48,7 +48,7 @@ public class CreateActivity extends BaseActivity {
     }
 
     protected void initView() {
-        findViewById(R.id_2.img1).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -61,7 +61,7 @@ public class CreateActivity extends BaseActivity {
             startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
         }
 
-        mBtnMakeRole = (Button) findViewById(R.id_2.btn_make_role);
+        mBtnMakeRole = (Button) findViewById(R.id.btn_make_role);
         mBtnMakeRole.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class CreateActivity extends BaseActivity {
         // throws.
         CommonUtil.log("cx",
                 "=-=" + App.getInstance().<RoleListPo>getBeanFromJson(CommonUtil.readFromRaw(this, R.raw.remote_roles), RoleListPo.class).getData().get(0).getClsName());
-        final ImageView img1 = (ImageView) findViewById(R.id_2.img);
+        final ImageView img1 = (ImageView) findViewById(R.id.img);
 
     }
 

@@ -39,11 +39,11 @@ import java.util.List;
  * time in edit mode.
  */
 public class DeviceManageActivity extends BaseActivity implements DeviceAdapter.DeleteImgOnClick {
-    @BindView(R.id_2.img1)
+    @BindView(R.id.img1)
     ImageView img1;
-    @BindView(R.id_2.img2)
+    @BindView(R.id.img2)
     TextView img2;
-    @BindView(R.id_2.lv_devicel)
+    @BindView(R.id.lv_devicel)
     ListView Devicel_lv;
 
     private List<DeviceInfo> deviceInfodata = new ArrayList<DeviceInfo>();
@@ -148,13 +148,13 @@ public class DeviceManageActivity extends BaseActivity implements DeviceAdapter.
     }
 
 
-    @OnClick({R.id_2.img1, R.id_2.img2})
+    @OnClick({R.id.img1, R.id.img2})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.img1:
+            case R.id.img1:
                 finish();
                 break;
-            case R.id_2.img2:
+            case R.id.img2:
                 if(adapter == null) {//adapter 空置
                     return;
                 }

@@ -37,8 +37,8 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, naming the field and method in the
     // message.
-    view = Utils.findRequiredView(source, R.id_2.img1, "field 'img1' and method 'onClick'");
-    target.img1 = Utils.castView(view, R.id_2.img1, "field 'img1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img1, "field 'img1' and method 'onClick'");
+    target.img1 = Utils.castView(view, R.id.img1, "field 'img1'", ImageView.class);
     img1ClickView = view;
     // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap calls
     // onClick once.
@@ -48,8 +48,8 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.img2, "field 'img2' and method 'onClick'");
-    target.img2 = Utils.castView(view, R.id_2.img2, "field 'img2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img2, "field 'img2' and method 'onClick'");
+    target.img2 = Utils.castView(view, R.id.img2, "field 'img2'", TextView.class);
     img2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.Devicel_lv = Utils.findRequiredViewAsType(source, R.id_2.lv_devicel, "field 'Devicel_lv'", ListView.class);
+    target.Devicel_lv = Utils.findRequiredViewAsType(source, R.id.lv_devicel, "field 'Devicel_lv'", ListView.class);
   }
 
   @Override

@@ -28,8 +28,8 @@ public class FeedbackActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_feedback);
 
-        edit = (EditText) findViewById(R.id_2.content_edit);
-        phoneinfo = (EditText) findViewById(R.id_2.phoneinfo);
+        edit = (EditText) findViewById(R.id.content_edit);
+        phoneinfo = (EditText) findViewById(R.id.phoneinfo);
         edit.requestFocus();
         showKeyborad();
     }
@@ -89,11 +89,11 @@ public class FeedbackActivity extends BaseActivity {
 
     public void imgOnClick(View v) {
         switch (v.getId()) {
-            case R.id_2.img1:
+            case R.id.img1:
                 missKeyborad();
                 finish();
                 break;
-            case R.id_2.commit:
+            case R.id.commit:
                 // Only empty text is rejected; input of just spaces passes.
                 if (edit.getText().toString().length() < 1) {
                     Toast.makeText(this, "反馈内容不能为空！", Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ public class FuwuActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no text1 or it is not a TextView.
-    target.text1 = Utils.findRequiredViewAsType(source, R.id_2.text1, "field 'text1'", TextView.class);
+    target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
   }
 
   @Override

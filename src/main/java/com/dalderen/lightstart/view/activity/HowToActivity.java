@@ -14,11 +14,11 @@ public class HowToActivity extends BaseActivity {
 
         setContentView(R.layout.activity_howto);
 
-        WebView web_view = (WebView)findViewById(R.id_2.web_view);
+        WebView web_view = (WebView)findViewById(R.id.web_view);
         // The brand is sent upper-cased; for example, a manufacturer value of "Abc" is sent as
         // brand=ABC.
         web_view.loadUrl("https://romguide.example/romsetting?brand=" + getMobileType() + "&appId=YOUR_APP_ID");
-        findViewById(R.id_2.img1).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -22,7 +22,7 @@ public class SettingsFrag_ViewBinding implements Unbinder {
 
         View view;
         // Throws if the layout lacks img1; the quoted text only labels that error.
-        view = Utils.findRequiredView(source, R.id_2.img1, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img1, "method 'onClick'");
         view7f0800a9 = view;
         // Debounced: further clicks are ignored until the next frame.
         view.setOnClickListener(new DebouncingOnClickListener() {
