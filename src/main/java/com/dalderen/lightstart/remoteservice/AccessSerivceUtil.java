@@ -50,13 +50,13 @@ public class AccessSerivceUtil {
         if(formBody == null)
         {
             loginrequest = new Request.Builder()
-                    .url("http://www.service-host.example:8081/lsservice/"+path)
+                    .url(System.getProperty("lsservice.url", "http://www.service-host.example:8081/lsservice/")+path)
                     .build();
         }
         else
         {
             loginrequest = new Request.Builder()
-                    .url("http://www.service-host.example:8081/lsservice/"+path)
+                    .url(System.getProperty("lsservice.url", "http://www.service-host.example:8081/lsservice/")+path)
                     .post(formBody)
                     .build();
         }

@@ -13,7 +13,13 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.dalderen.lightstart.R;
+import com.dalderen.lightstart.remoteservice.AccessSerivceUtil;
+import com.dalderen.lightstart.remoteservice.IRemoteServiceHander;
+import com.dalderen.lightstart.remoteservice.RequestParam;
+import com.dalderen.lightstart.remoteservice.Result;
+import com.dalderen.lightstart.utils.FileUtil;
 
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -127,5 +133,14 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void feedInfo() {
+        ArrayList<RequestParam> paramlist = new ArrayList<RequestParam>();
+        RequestParam.add(paramlist, "content", edit.getText().toString());
+        RequestParam.add(paramlist, "contact", phoneinfo.getText().toString());
+        AccessSerivceUtil.getCurrent().AccessRemoteService("feedback", paramlist, new IRemoteServiceHander() {
+            @Override
+            public void handleMsg(Result result) {
+                FileUtil.writeTxtToFile("feedback:" + result.getErrorCode() + result.getErrorMsg());
+            }
+        });
     }
 }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -18,7 +19,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 
 import com.fendemex.core.utils.CommonUtil;
 import com.fendemex.data.po.RolePo;
@@ -80,10 +80,13 @@ public class MakeRoleBgView extends FrameLayout implements MakeRoleItemClickList
             intentFilter.addAction("com.dalderen.lightstart.ACTION_MAKE_ROLE_OK_CLICKED");
             intentFilter.addAction("com.dalderen.lightstart.ACTION_MAKE_ROLE_STATE_CHANGED");
             intentFilter.addAction("com.androidyuan.lib.screenshot.ACTION_SHOT_FINISHED");
-            // Not exported, so only broadcasts sent from within this app arrive, including the
+            // Not exported (API 33+), so only broadcasts sent from within this app arrive, including the
             // state change sent by onRoleItemClicked.
-            ContextCompat.registerReceiver(getContext(), mMakeRoleBroadcastReceiver, intentFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) {
+                getContext().registerReceiver(mMakeRoleBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getContext().registerReceiver(mMakeRoleBroadcastReceiver, intentFilter);
+            }
         } catch (Exception e) {
         }
     }

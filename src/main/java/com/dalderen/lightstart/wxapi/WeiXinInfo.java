@@ -1,0 +1,28 @@
+package com.dalderen.lightstart.wxapi;
+
+/**
+ * A WeChat SDK answer posted on EventBus: type 1 is a login (SendAuth) answer.
+ */
+public class WeiXinInfo {
+    private int type;
+    private int errCode;
+    private String code;
+
+    public WeiXinInfo(int type, int errCode, String code) {
+        this.type = type;
+        this.errCode = errCode;
+        this.code = code;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

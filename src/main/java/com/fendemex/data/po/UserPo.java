@@ -1,0 +1,6 @@
+package com.fendemex.data.po;
+
+import com.fendemex.common.po.BasePo;
+
+public class UserPo extends BasePo {
+}
