@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.dalderen.lightstart.App;
 import com.dalderen.lightstart.utils.FileUtil;
 import com.dalderen.lightstart.utils.SpUtil;
 import com.dalderen.lightstart.utils.ViewUtil;
@@ -133,6 +134,9 @@ public class AccessSerivceUtil {
 
                         SpUtil.putString(mContext2,"isvip",isvip);
                         SpUtil.putString(mContext2,"vipregisttime",vipregisttime);
+                        if(Integer.parseInt(SpUtil.getString(mContext2, "isvip", "0"))==0) {
+                            App.getInstance().handleOnLogOut(mContext2);
+                        }
 
                         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
                         SpUtil.putString(mContext2,"loginTime",format.format(new Date()));

@@ -79,6 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ButterKnife.bind(this);
         regToWx();
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.ll_weixin_login, R.id.ll_qq_login, R.id.img1})
@@ -112,15 +113,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     @Subscribe

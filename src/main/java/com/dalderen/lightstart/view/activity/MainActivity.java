@@ -1,12 +1,17 @@
 package com.dalderen.lightstart.view.activity;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.dalderen.lightstart.App;
 import com.dalderen.lightstart.R;
 import com.dalderen.lightstart.utils.SpUtil;
 import com.dalderen.lightstart.utils.ViewUtil;
+
+import java.util.List;
 
 /**
  * Home screen: one entry for each screen that nothing else opens.
@@ -16,6 +21,11 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // the saved "hide from recents" choice (SettingsFrag) holds for every new task
+        List<ActivityManager.AppTask> appTasks = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getAppTasks();
+        if (!appTasks.isEmpty()) {
+            appTasks.get(0).setExcludeFromRecents(App.getInstance().getSettingsPo().ismHideInRecent());
+        }
     }
 
     public void imgOnClick(View view) {

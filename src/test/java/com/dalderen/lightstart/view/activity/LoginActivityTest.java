@@ -10,14 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.dalderen.lightstart.R;
 import com.dalderen.lightstart.utils.SpUtil;
-import com.dalderen.lightstart.wxapi.WeiXinInfo;
+import com.dalderen.lightstart.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,11 +101,25 @@ public class LoginActivityTest {
 
     @Test
     public void weChatLoginSaysThereIsNoWeChatAppAndHandlesItsAnswers() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.ll_weixin_login));
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(controller.get().findViewById(R.id.ll_weixin_login));
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
-        EventBus.getDefault().post(new WeiXinInfo(1, BaseResp.ErrCode.ERR_USER_CANCEL, null));
-        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+        // WeChat's answer, as the WeChat app sends it, arrives while LoginActivity is stopped.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        Intent answer = new Intent(ctx, WXEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
+        controller.pause().stop();
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, answer).create();
+        assertTrue(entry.get().isFinishing());
+        controller.restart().resume();
+        entry.destroy();
+        assertEquals("用户拒绝授权", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,8 +3,11 @@ package com.dalderen.lightstart.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 
+import com.dalderen.lightstart.App;
 import com.dalderen.lightstart.R;
 import com.dalderen.lightstart.utils.SpUtil;
 
@@ -12,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppTask;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,5 +50,18 @@ public class MainActivityTest {
         main.findViewById(R.id.main_user).performClick();
         assertEquals(UserDetailActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void savedHideFromRecentsChoiceHoldsForANewTask() {
+        App app = App.getInstance();
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
+        for (boolean hide : new boolean[]{true, false}) {
+            app.getSettingsPo().setmHideInRecent(hide);
+            app.saveSettingsPo();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertEquals(hide, shadowOf(task).isExcludedFromRecents());
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.dalderen.lightstart.view.activity;
 import static com.dalderen.lightstart.view.activity.LsTestServer.click;
 import static com.dalderen.lightstart.view.activity.LsTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,10 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.dalderen.lightstart.App;
 import com.dalderen.lightstart.R;
+import com.dalderen.lightstart.po.SettingsPo;
+import com.dalderen.lightstart.remoteservice.AccessSerivceUtil;
 import com.dalderen.lightstart.remoteservice.MemberInfo;
 import com.dalderen.lightstart.utils.SpUtil;
 
@@ -23,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
@@ -90,5 +97,22 @@ public class UserDetailActivityTest {
         assertEquals("37.02元", text(payActivity.findViewById(R.id.tv_pay_fee)));
         click(payActivity.findViewById(R.id.btn_pay_go));
         assertEquals("未支付", text(payActivity.findViewById(R.id.tv_pay_state)));
+    }
+
+    @Test
+    public void refreshFindingVipEndedTurnsTheVipOnlySettingsBack() throws Exception {
+        SpUtil.putString(ctx, "useropenid", LsTestServer.DEVICE_USER); // isvip 0 on the server
+        SpUtil.putString(ctx, "isvip", "5");
+        SpUtil.putString(ctx, "loginTime", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        SettingsPo settings = App.getInstance().getSettingsPo();
+        settings.setmTipWhenSkip(false);
+        settings.setmAutoLoginWx(true);
+        settings.setmAutoLoginQQ(true);
+
+        AccessSerivceUtil.getCurrent().getUserMsg(ctx);
+        waitFor(settings::ismTipWhenSkip);
+        assertEquals("0", SpUtil.getString(ctx, "isvip", null));
+        assertFalse(settings.ismAutoLoginWx());
+        assertFalse(settings.ismAutoLoginQQ());
     }
 }
