@@ -51,13 +51,13 @@ public class AccessSerivceUtil {
         if(formBody == null)
         {
             loginrequest = new Request.Builder()
-                    .url(System.getProperty("lsservice.url", "http://www.service-host.example:8081/lsservice/")+path)
+                    .url(System.getProperty("lsservice.url", "https://www.service-host.example:8081/lsservice/")+path)
                     .build();
         }
         else
         {
             loginrequest = new Request.Builder()
-                    .url(System.getProperty("lsservice.url", "http://www.service-host.example:8081/lsservice/")+path)
+                    .url(System.getProperty("lsservice.url", "https://www.service-host.example:8081/lsservice/")+path)
                     .post(formBody)
                     .build();
         }
@@ -75,6 +75,9 @@ public class AccessSerivceUtil {
                     String ret = response.body().string();
                     FileUtil.writeTxtToFile("Response:" + ret);
                     JSONObject jsonObject = JSON.parseObject(ret);
+                    if (jsonObject == null || jsonObject.getInteger("errorCode") == null) {
+                        throw new JSONException("no errorCode: " + ret);
+                    }
                     int errorCode = jsonObject.getInteger("errorCode");
                     String data = "";
                     String errorMsg = "";

@@ -51,7 +51,7 @@ public class MakeRoleFloatingView extends FrameLayout {
     }
 
     public MakeRoleFloatingView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs, 0);
         init(context);
     }
 

@@ -41,15 +41,16 @@ public class CommonInterceptor implements Interceptor {
         RequestBody requestBody = request.body();
         RequestBody formBody;
         // The form is rebuilt with existing fields copied first, in order, then unionid and token
-        // appended. addEncoded reuses already-encoded text, so nothing is encoded twice. A caller
-        // field with the same name is sent twice rather than replaced.
+        // appended. addEncoded reuses the fields' already-encoded text, so nothing is encoded twice;
+        // unionid and token are raw and are encoded by add. A caller field with the same name is
+        // sent twice rather than replaced.
         if (requestBody instanceof FormBody) {
             FormBody.Builder formBodyBuilder = new FormBody.Builder();
             for (int i = 0; i < ((FormBody) request.body()).size(); i++) {
                 //遍历添加已有的参数
                 formBodyBuilder.addEncoded(((FormBody) request.body()).encodedName(i), ((FormBody) request.body()).encodedValue(i));
             }
-            formBody = formBodyBuilder.addEncoded("unionid", unionid).addEncoded("token", token).build();
+            formBody = formBodyBuilder.add("unionid", unionid).add("token", token).build();
             CommonUtil.log("HTTP", "formBody.toString()  " + formBody.toString());
         } else {
             // Any other body, or no body at all, passes through unchanged, and the credentials go

@@ -46,11 +46,12 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                         throw new NeedLoginException();
                     } else if (errorCodeValue != 0) {
                         // An errorMessage starting with "$" wins, with every "$" removed: "$x$y"
-                        // becomes "xy". Otherwise message is used, else the fixed fallback.
-                        if (errorMessage != null && errorMessage.getAsString().startsWith("$")) {
+                        // becomes "xy". Otherwise message is used, else the fixed fallback. A missing
+                        // or JSON null field is passed over.
+                        if (errorMessage instanceof JsonPrimitive && errorMessage.getAsString().startsWith("$")) {
                             throw new RuntimeException(errorMessage.getAsString().replace("$", ""));
                         }
-                        if (message != null) {
+                        if (message instanceof JsonPrimitive) {
                             throw new RuntimeException(message.getAsString());
                         }
                         throw new RuntimeException("系统错误!");

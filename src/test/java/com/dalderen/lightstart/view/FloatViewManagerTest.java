@@ -2,9 +2,11 @@ package com.dalderen.lightstart.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.dalderen.lightstart.App;
@@ -180,5 +183,24 @@ public class FloatViewManagerTest {
         assertEquals("当前界面无可点击按钮", ShadowToast.getTextOfLatestToast());
         assertFalse(panel.isShown());
         assertEquals(View.VISIBLE, control.getVisibility());
+    }
+
+    @Test
+    public void withoutOverlayPermissionMakingModeStartsOnlyOnceItIsGranted() {
+        app.isMakingRole = false;
+        ShadowSettings.setCanDrawOverlays(false);
+        CreateActivity create = Robolectric.buildActivity(CreateActivity.class).setup().get();
+        Button makeRole = create.findViewById(R.id.btn_make_role);
+        makeRole.performClick();
+        assertFalse(app.isMakingRole);
+        assertEquals("开始自定义", makeRole.getText().toString());
+        assertNull(shadowOf(app).getNextStartedService());
+        Intent ask = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(create).receiveResult(ask, Activity.RESULT_OK, null);
+        assertTrue(app.isMakingRole);
+        assertEquals(FloatRemoteService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -74,11 +74,11 @@ public class CreateActivity extends BaseActivity {
                 else {
                     // Either check passing is enough to get here. startFloatingService checks both
                     // again; if one is missing it only opens the matching settings screen and
-                    // returns.
+                    // returns false, and making mode is not entered.
                     if(isAccessibilitySettingsOn(CreateActivity.this) || checkFloattingServicePermission(CreateActivity.this))
                     {
                         SharedPre.getInstance().putBoolean("isSkipOn",true);
-                        startFloatingService(CreateActivity.this);
+                        if (startFloatingService(CreateActivity.this))
                             App.getInstance().isMakingRole = !App.getInstance().isMakingRole;
                     }
                 }
@@ -236,16 +236,16 @@ public class CreateActivity extends BaseActivity {
 
     /**
      * Checks run in order: accessibility first, then overlay. Each failure shows a toast, opens
-     * its own settings screen and returns without starting the service.
+     * its own settings screen and returns false without starting the service.
      */
-    public void startFloatingService(final Context context)
+    public boolean startFloatingService(final Context context)
     {
         if(!isAccessibilitySettingsOn(CreateActivity.this))
         {
             Toast.makeText(this,"请先开启辅助功能",Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
             startActivity(intent);
-            return;
+            return false;
         }
         Boolean b = checkFloattingServicePermission(context);
         if(!b)
@@ -254,9 +254,10 @@ public class CreateActivity extends BaseActivity {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + App.getInstance().getPackageName()));
             startActivityForResult(intent, ONVERLAY_PERMISSION_REQUEST_CODE);
-            return;
+            return false;
         }
         App.getInstance().startFloatRemoteServices();
+        return true;
     }
 
     private boolean checkFloattingServicePermission(Context ctx)
@@ -283,6 +284,7 @@ public class CreateActivity extends BaseActivity {
                 Toast.makeText(this,"授权失败",Toast.LENGTH_SHORT).show();
             }else{
                 Toast.makeText(this,"授权成功",Toast.LENGTH_SHORT).show();
+                App.getInstance().isMakingRole = true;
                 App.getInstance().startFloatRemoteServices();
             }
         }

@@ -60,7 +60,8 @@ public class DeviceManageActivity extends BaseActivity implements DeviceAdapter.
 
         FileUtil.writeTxtToFile("DeviceManageActivity : onCreate");
 
-        // An empty stored openid makes getDevice show a toast instead of calling the service.
+        // An empty stored openid makes getDevice close its dialog and show a toast instead of
+        // calling the service.
         openId = SpUtil.getString(this, "useropenid", "");
 
         getDevice(openId);
@@ -110,6 +111,7 @@ public class DeviceManageActivity extends BaseActivity implements DeviceAdapter.
                 }
             });
         } else {
+            closeProgressDialog();
             Toast.makeText(this, "没有用户信息", Toast.LENGTH_SHORT).show();
         }
     }
@@ -175,8 +177,8 @@ public class DeviceManageActivity extends BaseActivity implements DeviceAdapter.
 
     @Override
     public void onDeleteClick(int position) {
-        // The progress dialog is shown before the user confirms. Both the cancel button and the
-        // remote result close it.
+        // The progress dialog is shown before the user confirms. The cancel button, cancelling the
+        // confirmation (back or an outside tap) and the remote result close it.
         createProgressDialog("删除设备");
         // The row is read now, so the autoid sent later belongs to the item that was tapped.
         final DeviceInfo info = deviceInfodata.get(position);
@@ -212,6 +214,12 @@ public class DeviceManageActivity extends BaseActivity implements DeviceAdapter.
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                closeProgressDialog();
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
                 closeProgressDialog();
             }
         });

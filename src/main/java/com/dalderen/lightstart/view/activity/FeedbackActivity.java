@@ -41,9 +41,9 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     // The keyboard is requested after 100 ms, once the focused EditText has been laid out. Timer
-    // runs the task on its own background thread.
+    // runs the task on its own background thread, cancelled after that one task.
     public void showKeyborad(){
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         //设置定时器   设置弹出软键盘
         timer.schedule(new TimerTask() {
             @Override
@@ -51,6 +51,7 @@ public class FeedbackActivity extends BaseActivity {
                 InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edit, InputMethodManager.SHOW_FORCED);
                 inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                timer.cancel();
             }
         }, 100);  //毫秒
 

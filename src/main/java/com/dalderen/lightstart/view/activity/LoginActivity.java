@@ -263,6 +263,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                 }
+                // An error reply or unparsable text gives no token: stop here.
+                if (access_token_weixininfo == null || openid_weixininfo == null) {
+                    mProgressDialog.dismiss();
+                    return;
+                }
                 getUserInfo(access_token_weixininfo, openid_weixininfo);
             }
         });

@@ -109,6 +109,7 @@ public class MakeRoleBgView extends FrameLayout implements MakeRoleItemClickList
             } catch (Exception e) {
             }
         }
+        mHandler.removeMessages(MSG_RESET_IMG);
         img_screen.setVisibility(View.INVISIBLE);
         make_role_layout.setVisibility(View.INVISIBLE);
         App.getInstance().setMakeRoleState(App.MAKE_ROLE_STATE.IDLE);

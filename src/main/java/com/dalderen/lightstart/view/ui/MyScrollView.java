@@ -118,6 +118,7 @@ public class MyScrollView extends ScrollView {
 			// 记录按下时的y坐标
 			y = ev.getY();
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// 隔20毫秒给handler发送消息
 			handler.sendMessageDelayed(handler.obtainMessage(), 20);

@@ -5,9 +5,12 @@ import static com.dalderen.lightstart.view.activity.LsTestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dalderen.lightstart.R;
 import com.dalderen.lightstart.utils.SpUtil;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +61,9 @@ public class DeviceManageActivityTest {
         click(devices.findViewById(R.id.img2));
         row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.tv_device_delete).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        assertNoDialogShowing();
+        row.findViewById(R.id.tv_device_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> list.getAdapter().getCount() == 1);
@@ -67,5 +76,33 @@ public class DeviceManageActivityTest {
         SpUtil.putString(ctx, "useropenid", "nobody");
         Robolectric.buildActivity(DeviceManageActivity.class).setup();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("getdevices返回出错!unknown user"));
+    }
+
+    @Test
+    public void noStoredUserOrAReplyWithoutErrorCodeClosesTheProgressDialog() throws Exception {
+        SpUtil.putString(ctx, "useropenid", "");
+        Robolectric.buildActivity(DeviceManageActivity.class).setup();
+        assertEquals("没有用户信息", ShadowToast.getTextOfLatestToast());
+        assertNoDialogShowing();
+
+        MockWebServer bare = new MockWebServer();
+        bare.enqueue(new MockResponse().setBody("{}"));
+        bare.start();
+        System.setProperty("lsservice.url", bare.url("/lsservice/").toString());
+        try {
+            SpUtil.putString(ctx, "useropenid", LsTestServer.DEVICE_USER);
+            Robolectric.buildActivity(DeviceManageActivity.class).setup();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("getdevices返回出错!"));
+            assertNoDialogShowing();
+        } finally {
+            bare.shutdown();
+        }
+    }
+
+    private static void assertNoDialogShowing() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }
