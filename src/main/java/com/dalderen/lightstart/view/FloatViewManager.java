@@ -84,10 +84,10 @@ public class FloatViewManager implements MakeRoleItemClickListener, View.OnClick
 
         if(mMakeRoleControlFloatingView == null){
             mMakeRoleControlFloatingView = new MakeRoleControlFloatingView(context);
-            LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The panel's children come from this layout. The fields assigned below must be set
             // before show() or updateByState() runs, because those methods use them directly.
-            inflater1.inflate(R.layout.remote_make_role_control_view, mMakeRoleControlFloatingView);
+            inflater.inflate(R.layout.remote_make_role_control_view, mMakeRoleControlFloatingView);
             mMakeRoleControlFloatingView.mTvTip = (TextView) mMakeRoleControlFloatingView.findViewById(R.id.tv_tip);
             mMakeRoleControlFloatingView.mBtnOk = (TextView) mMakeRoleControlFloatingView.findViewById(R.id.btn_ok);
             mMakeRoleControlFloatingView.mBtnExit = (TextView) mMakeRoleControlFloatingView.findViewById(R.id.btn_exit);

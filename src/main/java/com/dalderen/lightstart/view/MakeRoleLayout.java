@@ -52,7 +52,7 @@ public class MakeRoleLayout extends FrameLayout implements View.OnClickListener 
         int resourceId = getResources().getIdentifier("status_bar_height",
                 "dimen", "android");
         if (resourceId > 0)
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            mStatusBarHeight = getResources().getDimensionPixelSize(resourceId);
         if (App.getInstance().mChildNodes != null && App.getInstance().mChildNodes.size() > 0) {
             for (int i = 0; i < App.getInstance().mChildNodes.size(); i++) {
                 addItem(App.getInstance().mChildNodes.get(i), i);
@@ -82,7 +82,7 @@ public class MakeRoleLayout extends FrameLayout implements View.OnClickListener 
     }
 
     private int mChoosedIndex = -1;
-    private int statusBarHeight1 = -1;
+    private int mStatusBarHeight = -1;
 
     @Override
     public void onClick(View v) {

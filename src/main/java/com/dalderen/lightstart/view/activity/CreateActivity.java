@@ -93,7 +93,7 @@ public class CreateActivity extends BaseActivity {
 
         // Builds one sample role and logs its JSON, so it can be compared with the format of
         // remote_roles.
-        ComResDataListPagePo<RolePo> getRolesRemoteisPo = new ComResDataListPagePo<>();
+        ComResDataListPagePo<RolePo> remoteRolesPo = new ComResDataListPagePo<>();
         List<RolePo> list = new ArrayList<RolePo>();
         RolePo rolePo = new RolePo();
         rolePo.setPkgName("com.xiaomi.shop");
@@ -103,10 +103,10 @@ public class CreateActivity extends BaseActivity {
         rolePo.setSleepTime(0L);
         rolePo.setOn(true);
         list.add(rolePo);
-        getRolesRemoteisPo.setData(list);
+        remoteRolesPo.setData(list);
 
         CommonUtil.log("cx",
-                "" + new Gson().toJson(getRolesRemoteisPo));
+                "" + new Gson().toJson(remoteRolesPo));
         CommonUtil.log("cx",
                 "=" + CommonUtil.readFromRaw(this, R.raw.remote_roles));
         // get(0) requires remote_roles to parse with at least one role in data; otherwise initView

@@ -44,7 +44,7 @@ public class DeviceManageActivity extends BaseActivity implements DeviceAdapter.
     @BindView(R.id.img2)
     TextView img2;
     @BindView(R.id.lv_devicel)
-    ListView Devicel_lv;
+    ListView lvDevice;
 
     private List<DeviceInfo> deviceInfodata = new ArrayList<DeviceInfo>();
 
@@ -132,7 +132,7 @@ public class DeviceManageActivity extends BaseActivity implements DeviceAdapter.
                     // msg.obj carries the index of the deleted item
                     deviceInfodata.remove(((Integer) msg.obj).intValue());
                     FileUtil.writeTxtToFile("setAdapter " + deviceInfodata.size());
-                    Devicel_lv.setAdapter(adapter);
+                    lvDevice.setAdapter(adapter);
                     break;
             }
         }
@@ -146,7 +146,7 @@ public class DeviceManageActivity extends BaseActivity implements DeviceAdapter.
             return;
         adapter = new DeviceAdapter(DeviceManageActivity.this, deviceInfodata);
         adapter.setDeleteClick(this);
-        Devicel_lv.setAdapter(adapter);
+        lvDevice.setAdapter(adapter);
     }
 
 

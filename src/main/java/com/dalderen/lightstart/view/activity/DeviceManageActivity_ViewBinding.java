@@ -57,7 +57,7 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.Devicel_lv = Utils.findRequiredViewAsType(source, R.id.lv_devicel, "field 'Devicel_lv'", ListView.class);
+    target.lvDevice = Utils.findRequiredViewAsType(source, R.id.lv_devicel, "field 'lvDevice'", ListView.class);
   }
 
   @Override
@@ -70,7 +70,7 @@ public class DeviceManageActivity_ViewBinding implements Unbinder {
 
     target.img1 = null;
     target.img2 = null;
-    target.Devicel_lv = null;
+    target.lvDevice = null;
 
     // Listeners are cleared so the views stop referencing the activity.
     img1ClickView.setOnClickListener(null);

@@ -44,7 +44,7 @@ public class MemberInfoActivity extends BaseActivity {
     Button btnPay;
 
     private List<MemberInfo> data = new ArrayList<>();
-    private MemberAdapter nornal_Adapter;
+    private MemberAdapter memberAdapter;
     private MemberInfo currentMemberInfo = null;
     private String isvip = "";
     private String sviptotalfee;
@@ -68,31 +68,31 @@ public class MemberInfoActivity extends BaseActivity {
         // Defaults to "0" when nothing is stored, which is the only value that lets the
         // non-permanent plans be bought.
         isvip= SpUtil.getString(this,"isvip","0");
-        MemberInfo memberInfo =new MemberInfo();
-        memberInfo.setName("季卡");
-        memberInfo.setIntroduce("2");
+        MemberInfo quarterMemberInfo =new MemberInfo();
+        quarterMemberInfo.setName("季卡");
+        quarterMemberInfo.setIntroduce("2");
         // totalfee must be a plain integer string, and a missing extra throws here. The quarterly
         // price is three times it, so "1000" gives "3000", in the same hundredths unit as the
         // other two prices.
-        memberInfo.setPrice(String.valueOf(Integer.parseInt(totalfee.toString())*3));
-        data.add(memberInfo);
-        MemberInfo memberInfo1 =new MemberInfo();
-        memberInfo1.setName("年卡");
-        memberInfo1.setIntroduce("5");
-        memberInfo1.setPrice(yeartotalfee);
-        data.add(memberInfo1);
-        MemberInfo memberInfo2 =new MemberInfo();
-        memberInfo2.setName("永久使用");
-        memberInfo2.setIntroduce("4");
-        memberInfo2.setPrice(sviptotalfee);
-        data.add(memberInfo2);
-        nornal_Adapter = new MemberAdapter(data, this);
+        quarterMemberInfo.setPrice(String.valueOf(Integer.parseInt(totalfee.toString())*3));
+        data.add(quarterMemberInfo);
+        MemberInfo yearMemberInfo =new MemberInfo();
+        yearMemberInfo.setName("年卡");
+        yearMemberInfo.setIntroduce("5");
+        yearMemberInfo.setPrice(yeartotalfee);
+        data.add(yearMemberInfo);
+        MemberInfo permanentMemberInfo =new MemberInfo();
+        permanentMemberInfo.setName("永久使用");
+        permanentMemberInfo.setIntroduce("4");
+        permanentMemberInfo.setPrice(sviptotalfee);
+        data.add(permanentMemberInfo);
+        memberAdapter = new MemberAdapter(data, this);
 
-        gvMember.setAdapter(nornal_Adapter);
+        gvMember.setAdapter(memberAdapter);
         gvMember.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                nornal_Adapter.setCheck(position);
+                memberAdapter.setCheck(position);
                 // Stays null until a grid item is tapped, and the pay button does nothing until
                 // then.
                 currentMemberInfo = data.get(position);

@@ -20,8 +20,8 @@ public class MyScrollView extends ScrollView {
 	private float y;// 点击时y坐标
 	private Rect normal = new Rect();// 矩形(这里只是个形式)
 	
-	float dow_y=0;
-	float mo_y=0;
+	float downY=0;
+	float moveY=0;
 
 	public MyScrollView(Context context) {
 		super(context);
@@ -44,16 +44,16 @@ public class MyScrollView extends ScrollView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 
-			dow_y=ev.getY();
+			downY=ev.getY();
 			break;
 
 		case MotionEvent.ACTION_MOVE:
 			
 			// Once the finger is more than 5 px from the down point, the gesture is taken from the
 			// children.
-			if(ev.getY()!=dow_y){
-				mo_y=ev.getY();
-				if(Math.abs(mo_y-dow_y)>5){
+			if(ev.getY()!=downY){
+				moveY=ev.getY();
+				if(Math.abs(moveY-downY)>5){
 					return true;// 并拦截触摸事件(不下发了)
 				}
 				
