@@ -73,13 +73,7 @@ public class RolesManagePo extends BasePo {
     }
 
     public static RolesManagePo loadFromFile(Context context){
-        Object ret = loadFromFile(context,FILE_NAME);
-        if(ret == null){
-            ret = null;
-        }else{
-            ret = (RolesManagePo)ret;
-        }
-        return (RolesManagePo)ret;
+        return (RolesManagePo)loadFromFile(context,FILE_NAME);
     }
 
     public void saveToFileRemote(Context context){
@@ -87,13 +81,7 @@ public class RolesManagePo extends BasePo {
     }
 
     public static RolesManagePo loadFromFileRemote(Context context){
-        Object ret = loadFromFile(context,FILE_REMOTE_NAME);
-        if(ret == null){
-            ret = null;
-        }else{
-            ret = (RolesManagePo)ret;
-        }
-        return (RolesManagePo)ret;
+        return (RolesManagePo)loadFromFile(context,FILE_REMOTE_NAME);
     }
 
     public void saveToFileAutoLogin(Context context){
@@ -101,13 +89,7 @@ public class RolesManagePo extends BasePo {
     }
 
     public static RolesManagePo loadFromFileAutoLogin(Context context){
-        Object ret = loadFromFile(context,FILE_AUTO_LOGIN_NAME);
-        if(ret == null){
-            ret = null;
-        }else{
-            ret = (RolesManagePo)ret;
-        }
-        return (RolesManagePo)ret;
+        return (RolesManagePo)loadFromFile(context,FILE_AUTO_LOGIN_NAME);
     }
 
 

@@ -97,11 +97,10 @@ public class AccessSerivceUtil {
     }
 
 
-    public void getUserMsg(Context mContext)
+    public void getUserMsg(Context context)
     {
-        final Context mContext2 = mContext;
-        String loginTime = SpUtil.getString(mContext,"loginTime","");
-        final String username = SpUtil.getString(mContext,"useropenid","");
+        String loginTime = SpUtil.getString(context,"loginTime","");
+        final String username = SpUtil.getString(context,"useropenid","");
         boolean autoLogin = false;
         if(ViewUtil.isNullOrEmpty(loginTime) || ViewUtil.isNullOrEmpty(username))
         {
@@ -135,17 +134,17 @@ public class AccessSerivceUtil {
                         String isvip = jsonObject.getString("isvip");
                         String vipregisttime = jsonObject.getString("vipregisttime");
 
-                        SpUtil.putString(mContext2,"isvip",isvip);
-                        SpUtil.putString(mContext2,"vipregisttime",vipregisttime);
-                        if(Integer.parseInt(SpUtil.getString(mContext2, "isvip", "0"))==0) {
-                            App.getInstance().handleOnLogOut(mContext2);
+                        SpUtil.putString(context,"isvip",isvip);
+                        SpUtil.putString(context,"vipregisttime",vipregisttime);
+                        if(Integer.parseInt(SpUtil.getString(context, "isvip", "0"))==0) {
+                            App.getInstance().handleOnLogOut(context);
                         }
 
                         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-                        SpUtil.putString(mContext2,"loginTime",format.format(new Date()));
+                        SpUtil.putString(context,"loginTime",format.format(new Date()));
 
-                        FileUtil.writeTxtToFile("getUserMsgResult : " + SpUtil.getString(mContext2,"isvip",""
-                                )+ ":" + SpUtil.getString(mContext2,"vipregisttime","") + ":" + SpUtil.getString(mContext2,"loginTime",""));
+                        FileUtil.writeTxtToFile("getUserMsgResult : " + SpUtil.getString(context,"isvip",""
+                                )+ ":" + SpUtil.getString(context,"vipregisttime","") + ":" + SpUtil.getString(context,"loginTime",""));
                     }
                 }
             });

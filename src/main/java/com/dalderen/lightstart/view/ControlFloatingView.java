@@ -193,8 +193,7 @@ public class ControlFloatingView extends FrameLayout implements Animator.Animato
         int R = random.nextInt(256);
         int G = random.nextInt(256);
         int B = random.nextInt(256);
-        int color = Color.rgb(R, G, B);
-        return color;
+        return Color.rgb(R, G, B);
     }
 
     public void dismiss() {
@@ -312,7 +311,7 @@ public class ControlFloatingView extends FrameLayout implements Animator.Animato
 
         // Picks the side the window sits on by its x against half the screen width. The view then
         // slides in from that edge.
-        boolean isLeft = mWMParams.x < App.getInstance().mScreenWidth / 2 ? true : false;
+        boolean isLeft = mWMParams.x < App.getInstance().mScreenWidth / 2;
 
         ObjectAnimator animator;
         if (isLeft) {

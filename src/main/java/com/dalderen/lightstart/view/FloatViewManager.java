@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.animation.BounceInterpolator;
-import android.widget.TextView;
 
 import com.androidyuan.lib.screenshot.Shotter;
 import com.fendemex.core.BaseApp;
@@ -88,10 +87,10 @@ public class FloatViewManager implements MakeRoleItemClickListener, View.OnClick
             // The panel's children come from this layout. The fields assigned below must be set
             // before show() or updateByState() runs, because those methods use them directly.
             inflater.inflate(R.layout.remote_make_role_control_view, mMakeRoleControlFloatingView);
-            mMakeRoleControlFloatingView.mTvTip = (TextView) mMakeRoleControlFloatingView.findViewById(R.id.tv_tip);
-            mMakeRoleControlFloatingView.mBtnOk = (TextView) mMakeRoleControlFloatingView.findViewById(R.id.btn_ok);
-            mMakeRoleControlFloatingView.mBtnExit = (TextView) mMakeRoleControlFloatingView.findViewById(R.id.btn_exit);
-            mMakeRoleControlFloatingView.mBtnReMake = (TextView) mMakeRoleControlFloatingView.findViewById(R.id.btn_remake);
+            mMakeRoleControlFloatingView.mTvTip = mMakeRoleControlFloatingView.findViewById(R.id.tv_tip);
+            mMakeRoleControlFloatingView.mBtnOk = mMakeRoleControlFloatingView.findViewById(R.id.btn_ok);
+            mMakeRoleControlFloatingView.mBtnExit = mMakeRoleControlFloatingView.findViewById(R.id.btn_exit);
+            mMakeRoleControlFloatingView.mBtnReMake = mMakeRoleControlFloatingView.findViewById(R.id.btn_remake);
             mMakeRoleControlFloatingView.mLayoutPickOne = mMakeRoleControlFloatingView.findViewById(R.id.layout_pick_one);
             mMakeRoleControlFloatingView.mBtnOk.setOnClickListener(this);
             mMakeRoleControlFloatingView.mBtnExit.setOnClickListener(this);

@@ -58,8 +58,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                     }
                 }
             }
-            T t = adapter.fromJsonTree(jsonElement);
-            return t;
+            return adapter.fromJsonTree(jsonElement);
         } finally {
             // Closes the body on every path, including thrown errors.
             value.close();

@@ -33,12 +33,10 @@ public class AboutActivity extends BaseActivity {
         // ids are ignored.
         switch (view.getId()) {
             case R.id.text3:
-                Intent i = new Intent(this, FuwuActivity.class);
-                startActivity(i);
+                startActivity(new Intent(this, FuwuActivity.class));
                 break;
             case R.id.text4:
-                Intent i1 = new Intent(this, YinsiActivity.class);
-                startActivity(i1);
+                startActivity(new Intent(this, YinsiActivity.class));
                 break;
             case R.id.img1:
                 this.finish();

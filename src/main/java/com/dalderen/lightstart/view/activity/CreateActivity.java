@@ -61,7 +61,7 @@ public class CreateActivity extends BaseActivity {
             startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
         }
 
-        mBtnMakeRole = (Button) findViewById(R.id.btn_make_role);
+        mBtnMakeRole = findViewById(R.id.btn_make_role);
         mBtnMakeRole.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,8 +112,8 @@ public class CreateActivity extends BaseActivity {
         // get(0) requires remote_roles to parse with at least one role in data; otherwise initView
         // throws.
         CommonUtil.log("cx",
-                "=-=" + App.getInstance().<RoleListPo>getBeanFromJson(CommonUtil.readFromRaw(this, R.raw.remote_roles), RoleListPo.class).getData().get(0).getClsName());
-        final ImageView img1 = (ImageView) findViewById(R.id.img);
+                "=-=" + App.getInstance().getBeanFromJson(CommonUtil.readFromRaw(this, R.raw.remote_roles), RoleListPo.class).getData().get(0).getClsName());
+        final ImageView img1 = findViewById(R.id.img);
 
     }
 
@@ -247,8 +247,7 @@ public class CreateActivity extends BaseActivity {
             startActivity(intent);
             return false;
         }
-        Boolean b = checkFloattingServicePermission(context);
-        if(!b)
+        if(!checkFloattingServicePermission(context))
         {
             Toast.makeText(this, "当前无权限，请授权", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

@@ -34,8 +34,8 @@ public class FeedbackActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_feedback);
 
-        edit = (EditText) findViewById(R.id.content_edit);
-        phoneinfo = (EditText) findViewById(R.id.phoneinfo);
+        edit = findViewById(R.id.content_edit);
+        phoneinfo = findViewById(R.id.phoneinfo);
         edit.requestFocus();
         showKeyborad();
     }

@@ -14,7 +14,7 @@ public class HowToActivity extends BaseActivity {
 
         setContentView(R.layout.activity_howto);
 
-        WebView web_view = (WebView)findViewById(R.id.web_view);
+        WebView web_view = findViewById(R.id.web_view);
         // The brand is sent upper-cased; for example, a manufacturer value of "Abc" is sent as
         // brand=ABC.
         web_view.loadUrl("https://romguide.example/romsetting?brand=" + getMobileType() + "&appId=YOUR_APP_ID");

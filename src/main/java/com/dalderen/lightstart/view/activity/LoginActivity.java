@@ -160,8 +160,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             FileUtil.writeTxtToFile("onComplete:" + jo);
             uniqueCode = jo.optString("openid");
             try {
-                token = ((JSONObject) o).getString("access_token");
-                expires_in = ((JSONObject) o).getString("expires_in");
+                token = jo.getString("access_token");
+                expires_in = jo.getString("expires_in");
 
                 mTencent.setOpenId(uniqueCode);
                 mTencent.setAccessToken(token, expires_in);

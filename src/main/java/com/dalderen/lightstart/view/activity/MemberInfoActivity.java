@@ -74,7 +74,7 @@ public class MemberInfoActivity extends BaseActivity {
         // totalfee must be a plain integer string, and a missing extra throws here. The quarterly
         // price is three times it, so "1000" gives "3000", in the same hundredths unit as the
         // other two prices.
-        quarterMemberInfo.setPrice(String.valueOf(Integer.parseInt(totalfee.toString())*3));
+        quarterMemberInfo.setPrice(String.valueOf(Integer.parseInt(totalfee)*3));
         data.add(quarterMemberInfo);
         MemberInfo yearMemberInfo =new MemberInfo();
         yearMemberInfo.setName("年卡");
@@ -97,7 +97,7 @@ public class MemberInfoActivity extends BaseActivity {
                 // then.
                 currentMemberInfo = data.get(position);
                 // Prices are kept in hundredths of a yuan, so "3000" shows as "30.00元立即购买".
-                Float price = Float.parseFloat(data.get(position).getPrice()) / 100;
+                float price = Float.parseFloat(data.get(position).getPrice()) / 100;
                 btnPay.setText(String.format("%.2f", price) + "元立即购买");
             }
         });
@@ -178,10 +178,9 @@ public class MemberInfoActivity extends BaseActivity {
 
     public static boolean isFastDoubleClick() {
         long time = SystemClock.uptimeMillis();
-        long timeD = time - lastClickTime;
         // The time is stored only when a click is accepted, so repeated taps inside the window do
         // not extend it.
-        if (timeD < 1000) {
+        if (time - lastClickTime < 1000) {
             return true;
         }
         lastClickTime = time;

@@ -22,7 +22,7 @@ public class PayActivity extends BaseActivity {
         fee = getIntent().getStringExtra("fee");
         destVipType = getIntent().getStringExtra("destVipType");
         ((TextView) findViewById(R.id.tv_pay_fee)).setText(String.format("%.2f元", Float.parseFloat(fee) / 100));
-        tvState = (TextView) findViewById(R.id.tv_pay_state);
+        tvState = findViewById(R.id.tv_pay_state);
         findViewById(R.id.btn_pay_go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

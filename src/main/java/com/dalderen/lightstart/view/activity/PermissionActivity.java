@@ -23,8 +23,8 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
-        tv_access = (TextView) findViewById(R.id.tv_access);
-        tv_overlay = (TextView) findViewById(R.id.tv_overlay);
+        tv_access = findViewById(R.id.tv_access);
+        tv_overlay = findViewById(R.id.tv_overlay);
         findViewById(R.id.img1).setOnClickListener(this);
         findViewById(R.id.layout_access).setOnClickListener(this);
         findViewById(R.id.layout_overlay).setOnClickListener(this);

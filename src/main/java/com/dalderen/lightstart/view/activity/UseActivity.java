@@ -1,6 +1,5 @@
 package com.dalderen.lightstart.view.activity;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -59,7 +58,6 @@ public class UseActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String manufacturer = Build.MANUFACTURER;
 
 
     }

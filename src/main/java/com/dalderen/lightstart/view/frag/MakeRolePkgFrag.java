@@ -38,7 +38,7 @@ public class MakeRolePkgFrag extends BaseListFragment implements View.OnClickLis
     public void setArguments(@Nullable Bundle args) {
         super.setArguments(args);
         if (args.containsKey("data")) {
-            String data= (String) args.getString("data");
+            String data= args.getString("data");
             mMakeRoleMainItemPo=new MakeRoleMainItemPo();
             mMakeRoleMainItemPo.setPkgName(data);
         }
@@ -278,10 +278,10 @@ public class MakeRolePkgFrag extends BaseListFragment implements View.OnClickLis
             public DataViewHolder(View itemView) {
                 super(itemView);
                 item_root = itemView.findViewById(R.id.item_root);
-                img_icon = (ImageView) itemView.findViewById(R.id.img_icon);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                switch_setting1 = (SwitchButton) itemView.findViewById(R.id.switch_setting1);
-                tv_shot_class = (TextView) itemView.findViewById(R.id.tv_shot_class);
+                img_icon = itemView.findViewById(R.id.img_icon);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                switch_setting1 = itemView.findViewById(R.id.switch_setting1);
+                tv_shot_class = itemView.findViewById(R.id.tv_shot_class);
 
                 item_root.setOnClickListener(MakeRolePkgFrag.this);
                 switch_setting1.setOnCheckedChangeListener(switchListener);

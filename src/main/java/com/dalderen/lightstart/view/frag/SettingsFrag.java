@@ -58,7 +58,7 @@ public class SettingsFrag extends BaseListFragment implements View.OnClickListen
         mHeaderView.findViewById(R.id.layout_permission).setOnClickListener(this);
         mHeaderView.findViewById(R.id.tv_clear_all).setOnClickListener(this);
         mHeaderView.findViewById(R.id.layout_auto_login).setOnClickListener(this);
-        final RelativeLayout layout_backup = (RelativeLayout) mHeaderView.findViewById(R.id.layout_backup);
+        final RelativeLayout layout_backup = mHeaderView.findViewById(R.id.layout_backup);
         layout_backup.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
             @Override
             public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
@@ -72,8 +72,8 @@ public class SettingsFrag extends BaseListFragment implements View.OnClickListen
                 layout_backup.showContextMenu();
             }
         });
-        switch_hide_in_recent = (SwitchButton) mHeaderView.findViewById(R.id.switch_hide_in_recent);
-        switch_is_tip = (SwitchButton) mHeaderView.findViewById(R.id.switch_is_tip);
+        switch_hide_in_recent = mHeaderView.findViewById(R.id.switch_hide_in_recent);
+        switch_is_tip = mHeaderView.findViewById(R.id.switch_is_tip);
         switch_hide_in_recent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -335,9 +335,9 @@ public class SettingsFrag extends BaseListFragment implements View.OnClickListen
             public DataViewHolder(View itemView) {
                 super(itemView);
                 item_root = itemView.findViewById(R.id.item_root);
-                img_icon = (ImageView) itemView.findViewById(R.id.img_icon);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                tv_role_count = (TextView) itemView.findViewById(R.id.tv_role_count);
+                img_icon = itemView.findViewById(R.id.img_icon);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                tv_role_count = itemView.findViewById(R.id.tv_role_count);
 
                 item_root.setOnClickListener(SettingsFrag.this);
             }

@@ -67,8 +67,8 @@ public class MakeRoleBgView extends FrameLayout implements MakeRoleItemClickList
      */
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_make_role, this);
-        img_screen = (ImageView) findViewById(R.id.img_screen);
-        make_role_layout = (MakeRoleLayout) findViewById(R.id.make_role_layout);
+        img_screen = findViewById(R.id.img_screen);
+        make_role_layout = findViewById(R.id.make_role_layout);
         make_role_layout.setMakeRoleItemClickListener(this);
         App.getInstance().setMakeRoleState(App.MAKE_ROLE_STATE.PICKING_NO_PICK);
         mMakeRoleBroadcastReceiver = new MakeRoleBroadcastReceiver();
