@@ -1,6 +1,7 @@
 package com.dalderen.lightstart.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -68,7 +69,7 @@ public class MakeRoleFloatingView extends FrameLayout {
         } else {
             mWMParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        mWMParams.format = 1;
+        mWMParams.format = PixelFormat.RGBA_8888;
         mWMParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN |
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         mWMParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
@@ -81,7 +82,7 @@ public class MakeRoleFloatingView extends FrameLayout {
         mMakeRoleLayout = mRoot.findViewById(R.id.make_role_layout);
         img_screen = mRoot.findViewById(R.id.img_screen);
 
-        LayoutParams frameParams = new LayoutParams(-1, -1);
+        LayoutParams frameParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.addView(mRoot, frameParams);
 
         // The window spans the whole display, so MakeRoleLayout can place its boxes with screen

@@ -44,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-            EventBus.getDefault().post(new WeiXinInfo(1, resp.errCode, ((SendAuth.Resp) resp).code));
+            EventBus.getDefault().post(new WeiXinInfo(ConstantsAPI.COMMAND_SENDAUTH, resp.errCode, ((SendAuth.Resp) resp).code));
         }
         finish();
     }

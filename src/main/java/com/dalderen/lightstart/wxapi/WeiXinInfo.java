@@ -1,7 +1,7 @@
 package com.dalderen.lightstart.wxapi;
 
 /**
- * A WeChat SDK answer posted on EventBus: type 1 is a login (SendAuth) answer.
+ * A WeChat SDK answer posted on EventBus: type is the SDK command, COMMAND_SENDAUTH for a login answer.
  */
 public class WeiXinInfo {
     private int type;

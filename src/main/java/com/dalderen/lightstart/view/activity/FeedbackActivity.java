@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back event is handled, so holding the key does not call finish
         // repeatedly. All other keys return false.
-        if (keyCode == event.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             missKeyborad();
             finish();
             return true;

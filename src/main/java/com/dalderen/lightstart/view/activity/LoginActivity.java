@@ -30,6 +30,7 @@ import com.dalderen.lightstart.wxapi.WeiXinInfo;
 import com.tencent.connect.UnionInfo;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -120,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Subscribe
     public void onEvent(WeiXinInfo event) {
-        if (event.getType() == 1) {
+        if (event.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             switch (event.getErrCode()) {
                 case BaseResp.ErrCode.ERR_OK:
                     String code = event.getCode();

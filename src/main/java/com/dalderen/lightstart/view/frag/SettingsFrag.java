@@ -104,7 +104,7 @@ public class SettingsFrag extends BaseListFragment implements View.OnClickListen
         });
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void excludeFromTaskList(boolean exclude) {
 
         ActivityManager manager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);

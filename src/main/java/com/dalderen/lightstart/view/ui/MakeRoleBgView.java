@@ -82,7 +82,7 @@ public class MakeRoleBgView extends FrameLayout implements MakeRoleItemClickList
             intentFilter.addAction("com.androidyuan.lib.screenshot.ACTION_SHOT_FINISHED");
             // Not exported (API 33+), so only broadcasts sent from within this app arrive, including the
             // state change sent by onRoleItemClicked.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getContext().registerReceiver(mMakeRoleBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getContext().registerReceiver(mMakeRoleBroadcastReceiver, intentFilter);
@@ -246,7 +246,7 @@ public class MakeRoleBgView extends FrameLayout implements MakeRoleItemClickList
         RolePo rolePo = new RolePo();
         rolePo.setPkgName(App.getInstance().mPkgSeted);
         rolePo.setClsName(App.getInstance().mClsSeted);
-        rolePo.setAction(0);
+        rolePo.setAction(RolePo.ACTION_CLICK);
         rolePo.setSleepTime(0L);
         rolePo.setResId(nodeFound.getViewIdResourceName());
         rolePo.setResIdIndex(resIdIndex);

@@ -50,7 +50,7 @@ final class ToastyUtils {
     static void setBackground(@NonNull final View view, final Drawable content) {
         // View.setBackground exists only from API 16; older releases take the same drawable
         // through setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(content);
         } else {
             view.setBackgroundDrawable(content);
